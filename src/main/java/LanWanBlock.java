@@ -125,6 +125,7 @@ public class LanWanBlock extends NvccfBlock {
 
 		} catch(StringTooLongException e){
 			System.out.println("Blæææ");
+			throw e;
 		}
 
 	}//end writeExternal()

@@ -226,6 +226,7 @@ public class Nvccf0 extends NPlugin {
 			
 			int access = 4096;
 			
+			InstallBlock saved = myBlock;
 			myBlock = new InstallBlock();
 			
 			// Needs a selected language, because the index goes straight into the descriptor list.
@@ -260,6 +261,7 @@ public class Nvccf0 extends NPlugin {
 				myBlock.writeToFile(myNdf, access);
 				
 			} catch (Exception e) {
+				myBlock = saved;
 				NSystem.showError(plugin.myHost, this, "saveFile", e);
 			}
 		}
@@ -395,6 +397,7 @@ public class Nvccf0 extends NPlugin {
 			
 			int access = 4096;
 			
+			StartBlock saved = myBlock;
 			myBlock = new StartBlock();
 			
 			myBlock.items		  = componentList.getComponentCount();
@@ -420,6 +423,7 @@ public class Nvccf0 extends NPlugin {
 				myBlock.writeToFile(myNdf, access);
 				
 			} catch (Exception e) {
+				myBlock = saved;
 				NSystem.showError(plugin.myHost, this, "saveFile", e);
 			}
 		}

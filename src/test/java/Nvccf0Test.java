@@ -262,9 +262,16 @@ public class Nvccf0Test {
 	}
 
 	@Test
-	public void aPathLongerThanItsFieldGivesTheCodesMessage() throws Exception {
+	public void aPathLongerThanItsFieldIsReportedAndNotSaved() throws Exception {
 		StandInHost host = open();
+		((Nvccf0.LanWanPage)host.pages[5]).softwarePathField.setText("/opt/sw");
+		host.save();
 		((Nvccf0.LanWanPage)host.pages[5]).softwarePathField.setText("/" + "x".repeat(260));
-		assertTrue(printed(host::save).contains("Blæææ"));
+		String message = printed(host::save);
+		assertTrue(message.contains("Blæææ"));
+		assertTrue(message.contains("Nvccf0$LanWanPage.saveFile: norman.StringTooLongException"));
+		assertTrue(host.pages[5].getModified());
+
+		assertEquals("/opt/sw", ((Nvccf0.LanWanPage)open().pages[5]).softwarePathField.getText());
 	}
 }

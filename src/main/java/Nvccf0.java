@@ -60,7 +60,6 @@ public class Nvccf0 extends NPlugin {
 			super(new LeftSideLayout(0, 5, true));
 			
 			this.plugin	  = plugin;
-			this.plugin	  = plugin;
 			languageList  = new Choice();
 			componentList = new Panel();
 			scrollPane    = new ScrollPane();
@@ -281,7 +280,6 @@ public class Nvccf0 extends NPlugin {
 			super(new LeftSideLayout(0, 5, true));
 			
 			this.plugin	  = plugin;
-			this.plugin	  = plugin;
 			componentList = new Panel();
 			scrollPane    = new ScrollPane();
 
@@ -453,7 +451,6 @@ public class Nvccf0 extends NPlugin {
 		public UpdatePage(Nvccf0 plugin) {
 			super(new LeftSideLayout(0, 5, true));
 			
-			this.plugin	  		  	 = plugin;
 			this.plugin	  		  	 = plugin;
 			physicalMediaGroupBox = new GroupBoxPanel("Update from physical media", new LeftSideLayout(0, 2, false));
 			internetGroupBox	    = new GroupBoxPanel("Update from the Internet", new LeftSideLayout(0, 2, false));
@@ -714,7 +711,6 @@ public class Nvccf0 extends NPlugin {
 			super(new LeftSideLayout(0, 5, true));
 			
 			this.plugin	  		= plugin;
-			this.plugin	  		= plugin;
 			proxyGroupBox		= new GroupBoxPanel("Proxy server", new LeftSideLayout(0, 2, false));
 			serverPanel	   		= new Panel(new FlowLayout(FlowLayout.LEFT, 5, 5));
 			loginPanel	   		= new NGridBagPanel();
@@ -949,7 +945,6 @@ public class Nvccf0 extends NPlugin {
 			super(new LeftSideLayout(0, 5, true));
 			
 			this.plugin	  	  = plugin;
-			this.plugin	  	  = plugin;
 			serialGroupBox = new GroupBoxPanel("Serial number:", new LeftSideLayout(0, 2, true));
 			logonGroupBox	  = new GroupBoxPanel("Server logon:", new LeftSideLayout(0, 2, true));
 			logonPanel	  	  = new NGridBagPanel();
@@ -1078,7 +1073,6 @@ public class Nvccf0 extends NPlugin {
 		public LanWanPage(Nvccf0 plugin) {
 			super(new LeftSideLayout(0, 5, true));
 			
-			this.plugin	  	  			= plugin;
 			this.plugin	  	  			= plugin;
 			lanwanGroupBox					= new GroupBoxPanel("Lan / Wan Paths:", new LeftSideLayout(0, 5, true));
 			softwarePathField      		= new TextField();

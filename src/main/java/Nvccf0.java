@@ -399,7 +399,7 @@ public class Nvccf0 extends NPlugin {
 			myBlock = new StartBlock();
 			
 			myBlock.items		  = componentList.getComponentCount();
-			myBlock.components = new CompEntry[(int)myBlock.items];
+			myBlock.components = new CompEntry[myBlock.items];
 
 			for (int i=0; i<myBlock.items; i++) {
 				Checkbox item = (Checkbox)componentList.getComponent(i);
@@ -858,9 +858,8 @@ public class Nvccf0 extends NPlugin {
 			iBlock.validFlags |= 0x02;
 			
 			try {
-				// Integer.valueOf does not trim, so " 80" fails and stores 0.
-				Integer port = Integer.valueOf(portField.getText());
-				iBlock.portNo = port.intValue();
+				// Integer.parseInt does not trim, so " 80" fails and stores 0.
+				iBlock.portNo = Integer.parseInt(portField.getText());
 				
 			} catch (NumberFormatException e) {
 				iBlock.portNo = 0;

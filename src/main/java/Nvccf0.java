@@ -1107,24 +1107,24 @@ public class Nvccf0 extends NPlugin {
 			try {
 				NDFFile myNdf = new NDFFile(0, file.getAbsolutePath());
 
-				LanWanBlock id = new LanWanBlock(myNdf);
+				LanWanBlock lanWan = new LanWanBlock(myNdf);
 
-				if ((id.validFlags & 0x01) != 0) {
-					softwarePathField.setText(id.softwarePath);
+				if ((lanWan.validFlags & 0x01) != 0) {
+					softwarePathField.setText(lanWan.softwarePath);
 				} else
 					reset(0x01);
 
-				if ((id.validFlags & 0x02) != 0)
-					configfilePathField.setText(id.configfilePath);
+				if ((lanWan.validFlags & 0x02) != 0)
+					configfilePathField.setText(lanWan.configfilePath);
 				else
 					reset(0x02);
 
-				if ((id.validFlags & 0x04) != 0)
-					taskfilePathField.setText(id.taskfilePath);
+				if ((lanWan.validFlags & 0x04) != 0)
+					taskfilePathField.setText(lanWan.taskfilePath);
 				else
 					reset(0x04);
 				
-				myBlock = id;
+				myBlock = lanWan;
 				
 			} catch (BlockNotFoundException e) {
 				reset(0xFFFFFFFF);
@@ -1135,18 +1135,18 @@ public class Nvccf0 extends NPlugin {
 		}
 
 		LanWanBlock getValues() {
-			LanWanBlock id = new LanWanBlock();
+			LanWanBlock lanWan = new LanWanBlock();
 			
-			id.softwarePath	 	= softwarePathField.getText();
-			id.validFlags |= 0x01;
+			lanWan.softwarePath	 	= softwarePathField.getText();
+			lanWan.validFlags |= 0x01;
 
-			id.configfilePath =  configfilePathField.getText();
-			id.validFlags |= 0x02;
+			lanWan.configfilePath =  configfilePathField.getText();
+			lanWan.validFlags |= 0x02;
 			
-			id.taskfilePath = taskfilePathField.getText(); 
-			id.validFlags |= 0x04;
+			lanWan.taskfilePath = taskfilePathField.getText(); 
+			lanWan.validFlags |= 0x04;
 			
-			return id;
+			return lanWan;
 		}
 		
 		public boolean getModified() {

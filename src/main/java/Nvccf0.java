@@ -563,7 +563,7 @@ public class Nvccf0 extends NPlugin {
 				// time3 is seconds since midnight; 52200 gives 14 hours and 30 minutes. Only the
 				// time part of this calendar is shown, so the fixed date fields just need to be
 				// valid. Leftover seconds are dropped.
-				cal.set(2001, 3, 6, update.time3 / 3600, (update.time3 % 3600) / 60, 0);
+				cal.set(2001, Calendar.APRIL, 6, update.time3 / 3600, (update.time3 % 3600) / 60, 0);
 				dateTimeField.setText(df.format(cal.getTime()));
 			} else
 				reset(0x04);
